@@ -50,7 +50,11 @@ public final class Small {
         void onActiveComplete(final ActivePluginResult result);
     }
 
+    private static volatile boolean sHasSetUp;
+
     public static void setUp(OnSetupListener callback, boolean syncLoad) {
+        sHasSetUp = true;
+        callback.onSetup(SetupResult.PluginSetupSuccess);
     }
 
     /**
@@ -109,8 +113,8 @@ public final class Small {
     }
 
     public static boolean hasSetUp() {
-        // Always false, so code that waits for setup to finish will never see it done.
-        return false;
+        // True once setUp has been called.
+        return sHasSetUp;
     }
 
     public static void updateResource() {
@@ -122,7 +126,7 @@ public final class Small {
     }
 
     public static void activePlugin(OnActivePluginListener listener) {
-
+        listener.onActiveComplete(ActivePluginResult.PluginActiveSuccess);
     }
 
     private static void setCorePluginList(final List<String> pluginList) {

@@ -33,6 +33,7 @@ public class PluginService extends Service {
     }
 
     public static void start(OnPluginUpdateFinishListener callback) {
+        callback.onFinish(true);
     }
 
     public static boolean setUp() {

@@ -1,7 +1,9 @@
 package com.yy.android.small;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -62,6 +64,24 @@ public class SmallTest {
         Small.addUpdatePluginsRequest(Small.Const.LOAD_MODE_PLUGIN_CENTER, Arrays.asList("plugin"), results::add);
 
         assertEquals(Arrays.asList(Small.SetupResult.PluginSetupSuccess, true, true, true), results);
+    }
+
+    @Test
+    public void setUpCallsBackSuccessAndIsThenDone() {
+        List<Small.SetupResult> results = new ArrayList<>();
+        assertFalse(Small.hasSetUp());
+        Small.setUp(results::add, true);
+
+        assertEquals(Arrays.asList(Small.SetupResult.PluginSetupSuccess), results);
+        assertTrue(Small.hasSetUp());
+    }
+
+    @Test
+    public void activePluginCallsBackSuccess() {
+        List<Small.ActivePluginResult> results = new ArrayList<>();
+        Small.activePlugin(results::add);
+
+        assertEquals(Arrays.asList(Small.ActivePluginResult.PluginActiveSuccess), results);
     }
 
     @Test

@@ -11,6 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class PluginServiceTest {
 
@@ -19,5 +23,13 @@ public class PluginServiceTest {
         PluginService service = Robolectric.buildService(PluginService.class).create().startCommand(0, 1).get();
         assertEquals(Service.START_STICKY, service.onStartCommand(new Intent(), 0, 2));
         assertThrows(UnsupportedOperationException.class, () -> service.onBind(new Intent()));
+    }
+
+    @Test
+    public void startCallsBackTrue() {
+        List<Boolean> results = new ArrayList<>();
+        PluginService.start(results::add);
+
+        assertEquals(Arrays.asList(true), results);
     }
 }
