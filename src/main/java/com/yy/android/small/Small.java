@@ -201,10 +201,10 @@ public final class Small {
             // Caches the ActivityThread class in a static field; getProcessName reflects through
             // it and fails if this lookup never succeeded.
             sActivitythread_class = Class.forName("android.app.ActivityThread");
-            Method m = sActivitythread_class.getMethod("currentProcessName", new Class[0]);
+            Method m = sActivitythread_class.getMethod("currentProcessName");
             m.setAccessible(true);
             // currentProcessName is a static method, so it is invoked with a null receiver.
-            processName = (String) m.invoke(null, new Object[] {});
+            processName = (String) m.invoke(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,12 +228,11 @@ public final class Small {
             Object apk = mLoadedApk.get(application);
             Field mActivityThreadField = apk.getClass().getDeclaredField("mActivityThread");
             mActivityThreadField.setAccessible(true);
-            Object sCurrentActivityThread = mActivityThreadField.get(apk);
+            Object activityThread = mActivityThreadField.get(apk);
             // Throws NullPointerException, caught below, if sActivitythread_class is still null.
-            Method m = sActivitythread_class.getMethod("getProcessName", new Class[0]);
+            Method m = sActivitythread_class.getMethod("getProcessName");
             m.setAccessible(true);
-            String processName = (String) m.invoke(sCurrentActivityThread, new Object[] {});
-            return processName;
+            return (String) m.invoke(activityThread);
         } catch (Exception e) {
             e.printStackTrace();
         }
